@@ -1,0 +1,5 @@
+package be.melvavia.duelroid;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
