@@ -114,6 +114,10 @@ public class MyFragment extends Fragment {
 		// Lifepoints are stored under the keys "Player" and "Opponent" through this one editor.
 		// Each change calls commit, so a rebuilt fragment reads back the latest totals.
 		spEditor = getPreferences.edit();
+		// Read for every page: the timer page's buttons use prefFb, and onResume compares
+		// prefInput on both pages.
+		prefInput = getPreferences.getBoolean("pref_input", true);
+		prefFb = getPreferences.getBoolean("pref_fb", false);
 		
 		//Starts the timer with the provided milisec, decreases it each second and finishes with a vibration + AlertDialog.
 		LifepointsTimer  = new CountDownTimer(timeStartValue, 1000) {
@@ -882,14 +886,11 @@ public class MyFragment extends Fragment {
     
 
     /**
-     * Reads the input style and haptic setting, shows the matching input layout, and loads the
-     * persisted totals. The current fields serve as defaults, so a first run keeps 8000. prefInput
-     * is only read here, which is why onResume relaunches when the stored setting differs.
+     * Shows the input layout of the style that onCreate read, and loads the persisted totals.
+     * The current fields serve as defaults, so a first run keeps 8000. prefInput is only read in
+     * onCreate, which is why onResume relaunches when the stored setting differs.
      */
     public void InitializePreferences(){
-		prefInput = getPreferences.getBoolean("pref_input", true);
-		prefFb = getPreferences.getBoolean("pref_fb", false);
-		
 		if(prefInput){
 			System.out.println("IF");
 			InputStyleType.setVisibility(View.GONE);
