@@ -942,6 +942,7 @@ public class MyFragment extends Fragment {
     public void onDestroy(){ 
     	// Set before super, so the flag is already true when teardown starts.
     	isDestroyed = true;
+    	LifepointsTimer.cancel();
     	super.onDestroy(); 
     }
     
