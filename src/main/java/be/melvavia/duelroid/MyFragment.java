@@ -33,7 +33,7 @@ import android.widget.Toast;
  */
 public class MyFragment extends Fragment {
 	CountDownTimer LifepointsTimer;
-	SharedPreferences getPreferences;
+	SharedPreferences preferences;
 	SharedPreferences.Editor spEditor;
 	
 	boolean prefInput = true;
@@ -110,14 +110,14 @@ public class MyFragment extends Fragment {
 		// Selects which layout onCreateView inflates; defaults to page 0.
 		mCurrentPage = getArguments().getInt("current_page", 0);
 		
-		getPreferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity().getBaseContext());
+		preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity().getBaseContext());
 		// Lifepoints are stored under the keys "Player" and "Opponent" through this one editor.
 		// Each change calls commit, so a rebuilt fragment reads back the latest totals.
-		spEditor = getPreferences.edit();
+		spEditor = preferences.edit();
 		// Read for every page: the timer page's buttons use prefFb, and onResume compares
 		// prefInput on both pages.
-		prefInput = getPreferences.getBoolean("pref_input", true);
-		prefFb = getPreferences.getBoolean("pref_fb", false);
+		prefInput = preferences.getBoolean("pref_input", true);
+		prefFb = preferences.getBoolean("pref_fb", false);
 		
 		//Starts the timer with the provided milisec, decreases it each second and finishes with a vibration + AlertDialog.
 		LifepointsTimer  = new CountDownTimer(timeStartValue, 1000) {
@@ -901,8 +901,8 @@ public class MyFragment extends Fragment {
 			InputStyleButtons.setVisibility(View.GONE);
 			InputStyleType.setVisibility(View.VISIBLE);
 		}
-		playerLifepoints = getPreferences.getInt("Player", playerLifepoints);
-		oppLifepoints = getPreferences.getInt("Opponent", oppLifepoints);
+		playerLifepoints = preferences.getInt("Player", playerLifepoints);
+		oppLifepoints = preferences.getInt("Opponent", oppLifepoints);
 		playerLp.setText(String.valueOf(playerLifepoints));
 		playerBar.setProgress(playerLifepoints);
 		oppLp.setText(String.valueOf(oppLifepoints));
@@ -927,7 +927,7 @@ public class MyFragment extends Fragment {
     	// relaunches the app's launch activity with CLEAR_TOP to rebuild the pages. The haptic
     	// setting is not compared here.
     	if(isPaused){
-    		if(prefInput != getPreferences.getBoolean("pref_input", true)){
+    		if(prefInput != preferences.getBoolean("pref_input", true)){
     			Intent i = MyFragment.this.getActivity().getBaseContext().getPackageManager()
     		            .getLaunchIntentForPackage(MyFragment.this.getActivity().getBaseContext().getPackageName() );
     			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
