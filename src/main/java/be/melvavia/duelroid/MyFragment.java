@@ -32,7 +32,7 @@ import android.widget.Toast;
  * that owns them.
  */
 public class MyFragment extends Fragment {
-	CountDownTimer LifepointsTimer;
+	CountDownTimer matchTimer;
 	SharedPreferences preferences;
 	SharedPreferences.Editor spEditor;
 	
@@ -120,7 +120,7 @@ public class MyFragment extends Fragment {
 		prefFb = preferences.getBoolean("pref_fb", false);
 		
 		//Starts the timer with the provided milisec, decreases it each second and finishes with a vibration + AlertDialog.
-		LifepointsTimer  = new CountDownTimer(timeStartValue, 1000) {
+		matchTimer  = new CountDownTimer(timeStartValue, 1000) {
   		   // Built for every page, but only started from the page-1 start button, which is also
   		   // where timer and timerBar are assigned, so these callbacks never touch unset views.
   		   // Example: 125400 ms left gives 125 s, shown as "2:05". Progress is in milliseconds,
@@ -186,7 +186,7 @@ public class MyFragment extends Fragment {
 					@Override
 					public void onClick(View v) {
 						if(prefFb){ v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP); }
-						LifepointsTimer.start();
+						matchTimer.start();
 						timerStart.setEnabled(false);
 	    				timerReset.setEnabled(true);
 						Toast toastStart = Toast.makeText(MyFragment.this.getActivity(), "The timer has started", Toast.LENGTH_SHORT);
@@ -202,7 +202,7 @@ public class MyFragment extends Fragment {
 						if(prefFb){ v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP); }
 						// cancel stops further onTick calls, so the "40:00" text written next is
 						// not overwritten.
-						LifepointsTimer.cancel();
+						matchTimer.cancel();
 						timer.setText("40:00");
 						timerBar.setProgress(timeStartValue);
 	    				timerReset.setEnabled(false);
@@ -942,7 +942,7 @@ public class MyFragment extends Fragment {
     public void onDestroy(){ 
     	// Set before super, so the flag is already true when teardown starts.
     	isDestroyed = true;
-    	LifepointsTimer.cancel();
+    	matchTimer.cancel();
     	super.onDestroy(); 
     }
     
