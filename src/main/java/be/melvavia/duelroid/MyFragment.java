@@ -967,8 +967,7 @@ public class MyFragment extends Fragment {
     public static class DiceDialog extends DialogFragment {
     	
 	   	static DiceDialog newInstance() {
-	   		DiceDialog f = new DiceDialog();
-	            return f;
+	            return new DiceDialog();
 	   	}
 	        
 	   	@Override
@@ -1034,8 +1033,7 @@ public class MyFragment extends Fragment {
 	   	 * each.
 	   	 */
 	   	private int rollDice() {
-	   		int roll = (int)(Math.random()*6); 
-	   		return roll;
+	   		return (int)(Math.random()*6);
 	   	}
     }
     
@@ -1043,9 +1041,7 @@ public class MyFragment extends Fragment {
     	
 	   	static CoinDialog newInstance() {
 	   		
-	   		CoinDialog f = new CoinDialog();
-	   		
-	      	return f;
+	      	return new CoinDialog();
 	   	}
 	        
 	   	@Override
@@ -1089,10 +1085,7 @@ public class MyFragment extends Fragment {
 	   	 * half the chance.
 	   	 */
 	   	private boolean isHeads(){
-	   		int heads = (int)(Math.random()*2); 
-	   		if(heads == 1)
-	   			return true;
-	   		return false;
+	   		return (int)(Math.random()*2) == 1;
 	   	}
     }
 }
