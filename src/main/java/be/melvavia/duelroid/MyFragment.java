@@ -2,6 +2,7 @@ package be.melvavia.duelroid;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -139,7 +140,7 @@ public class MyFragment extends Fragment {
   		      timerBar.setProgress(0);
   		      // This flag keeps onFinish from reaching for the activity once onDestroy has run.
   		      if(!isDestroyed){
-  		      	Vibrator vibrate = (Vibrator)MyFragment.this.getActivity().getSystemService(MyFragment.this.getActivity().VIBRATOR_SERVICE);
+  		      	Vibrator vibrate = (Vibrator)MyFragment.this.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
   		      	vibrate.vibrate(pattern, -1);
   		      	// While paused the vibration still plays, but no dialog is built.
   		      	if(!isPaused){
