@@ -516,7 +516,7 @@ public class MyFragment extends Fragment {
 						if(prefFb){ v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP); }
 						
 						// prefInput true means keypad input, false means the typed EditText
-						// fields; InitializePreferences sets it from "pref_input".
+						// fields; onCreate sets it from "pref_input".
 						if(!prefInput){
 							tempLPvalue = CheckEditText(playerETLp);
 							playerLifepoints = playerLifepoints + tempLPvalue;
